@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import host.ModLoader;
 
+import io.netty.buffer.Unpooled;
+
 import java.util.*;
 
 import net.dries007.tfc.common.blockentities.BarrelBlockEntity;
 import net.dries007.tfc.common.blocks.devices.BarrelBlock;
 import net.dries007.tfc.common.component.heat.HeatCapability;
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
@@ -65,5 +69,49 @@ class QuenchJobsTest {
         tick(barrel, 20);
         assertEquals(List.of(heat - cooled, cooled > 0 ? 4 : 0, Collections.nCopies((rolled ? 1 : 0) + (cooled > 0 ? 1 : 0), HISS)),
                 List.of(HeatCapability.getTemperature(stack), amount - barrel.getFluidInTank(0).getAmount(), barrel.getLevel().playedSounds));
+    }
+
+    @Test
+    void tooltipShowsTheBonus() {
+        assertEquals(List.of("Failed Quench", ChatFormatting.RED, ChatFormatting.AQUA, List.of()), List.of(
+                tooltip(stack(PICKAXE, FAILED)).get(0).getString(), tooltip(stack(PICKAXE, FAILED)).get(0).color(),
+                tooltip(stack(PICKAXE, PERFECT)).get(0).color(), tooltip(new ItemStack(PICKAXE))));
+    }
+
+    @Test
+    void attackDamageModifier() {
+        assertEquals("[Entry[attribute=minecraft:generic.attack_damage, modifier=AttributeModifier[id=tfc_steel_quench:quench_damage, "
+                + "amount=0.25, operation=ADD_MULTIPLIED_BASE], slot=MAINHAND]]", modifiers(stack(PICKAXE, PERFECT)).toString());
+        assertEquals(List.of(), modifiers(new ItemStack(PICKAXE)));
+    }
+
+    @Test
+    void craftingCarriesTheBestBonus() {
+        assertEquals(List.of(PERFECT, FAILED, FAILED), List.of(
+                bonus(craft(new ItemStack(PICKAXE), stack(HEAD, EXPERT), stack(HEAD, PERFECT), stack(HEAD, FAILED))),
+                bonus(craft(new ItemStack(PICKAXE), new ItemStack(STICK), stack(HEAD, FAILED))),
+                bonus(craft(stack(PICKAXE, FAILED), stack(HEAD, PERFECT)))));
+    }
+
+    @Test
+    void miningSpeed() {
+        assertEquals(List.of(List.of(6f * 1.7f, 6f * 1.7f * 1.7f), List.of(1f, 0.85f), List.of(0f, 0f)), List.of(
+                stats(stack(PICKAXE, PERFECT)).subList(0, 2), stats(stack(STICK, FAILED)).subList(0, 2),
+                stats(stack(item("minecraft:bedrock", 0f, 0), PERFECT)).subList(0, 2)));
+    }
+
+    @Test
+    void durability() {
+        assertEquals(List.of(2640, 1, 0), List.of(stack(PICKAXE, FAILED).getMaxDamage(),
+                stack(item("tfc:metal/shears/steel", 1f, 1), FAILED).getMaxDamage(), stack(HEAD, PERFECT).getMaxDamage()));
+    }
+
+    @Test
+    void saveAndSync() {
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        STREAM_CODEC.encode(buf, PERFECT);
+        buf.writeVarInt(300);
+        assertEquals(List.of("EXPERT", FAILED, PERFECT, NONE), List.of(CODEC.encode().apply(EXPERT), CODEC.decode().apply("FAILED"),
+                STREAM_CODEC.decode(buf), STREAM_CODEC.decode(buf)));
     }
 }
