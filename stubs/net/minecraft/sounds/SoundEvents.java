@@ -1,4 +1,4 @@
-// Minecraft stand-in: by id.
+// Minecraft stand-in.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Minecraft stand-in: its own builder, keeping the save codec for the host; the host has no network.
+// Minecraft stand-in, its own builder; the host has no network.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

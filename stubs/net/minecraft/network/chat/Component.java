@@ -1,4 +1,4 @@
-// Minecraft stand-in: a translation key and its colour.
+// Minecraft stand-in.
 package net.minecraft.network.chat;
 
 import com.google.gson.*;

@@ -24,7 +24,5 @@ public final class ItemStack {
     public <T> T set(DataComponentType<? super T> type, T value) { return (T) components.put(type, value); }
     public float getDestroySpeed(BlockState state) { return item.getDestroySpeed(this, state); }
 
-    public int getMaxDamage() {
-        return item.maxDamage();
-    }
+    public int getMaxDamage() { return item.maxDamage(); }
 }

@@ -1,4 +1,4 @@
-// NeoForge stand-in: with a real event bus.
+// NeoForge stand-in.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;

@@ -15,7 +15,6 @@ import net.dries007.tfc.common.blocks.devices.BarrelBlock;
 import net.dries007.tfc.common.component.heat.HeatCapability;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -25,8 +24,6 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 class QuenchJobsTest {
-    static final ResourceLocation HISS = SoundEvents.FIRE_EXTINGUISH;
-
     @BeforeAll
     static void load() throws Exception { ModLoader.load(); }
 
@@ -47,27 +44,30 @@ class QuenchJobsTest {
 
     /** Each setup but "open" stops what it names. A write-back that rolled again would draw 0.95. */
     @ParameterizedTest
-    @CsvSource({"open, minecraft:water, 0.2, EXPERT, 40", "open, minecraft:water, 0.8, FAILED, 40",
-            "open, tfc:salt_water, 0.39, PERFECT, 60", "open, tfc:salt_water, 0.6, FAILED, 60", "open, tfc:olive_oil, 0.29, PERFECT, 12",
-            "open, tfc:olive_oil, 0.99, EXPERT, 12", "open, tfc:tallow, 0.99, EXPERT, 12", "open, gtceu:lubricant, 0.99, EXPERT, 12",
-            "open, tfc:olive_oil_water, 0.25, EXPERT, 25", "open, gtceu:flowing_oil_water, 0.9, FAILED, 25",
+    @CsvSource({"open, minecraft:water, 0.19, PERFECT, 40", "open, minecraft:water, 0.2, EXPERT, 40",
+            "open, minecraft:water, 0.79, EXPERT, 40", "open, minecraft:water, 0.8, FAILED, 40", "open, tfc:salt_water, 0.39, PERFECT, 60",
+            "open, tfc:salt_water, 0.4, EXPERT, 60", "open, tfc:salt_water, 0.59, EXPERT, 60", "open, tfc:salt_water, 0.6, FAILED, 60",
+            "open, tfc:olive_oil, 0.29, PERFECT, 12", "open, tfc:tallow, 0.3, EXPERT, 12", "open, gtceu:lubricant, 0.99, EXPERT, 12",
+            "open, tfc:olive_oil_water, 0.24, PERFECT, 25", "open, tfc:olive_oil_water, 0.25, EXPERT, 25",
+            "open, gtceu:flowing_oil_water, 0.89, EXPERT, 25", "open, gtceu:flowing_oil_water, 0.9, FAILED, 25",
             "open, minecraft:lava, 0.1, NONE, 0", "open, '', 0.1, NONE, 0", "client, minecraft:water, 0.1, NONE, 0",
             "sealed, minecraft:water, 0.1, NONE, 0", "slot1, minecraft:water, 0.1, NONE, 0", "untagged, minecraft:water, 0.1, NONE, 40",
             "cold, minecraft:water, 0.1, NONE, 40", "warm, tfc:salt_water, 0.1, NONE, 30", "frozen, minecraft:water, 0.1, NONE, 0"})
     void barrelQuenchesAndCools(String setup, String fluid, float roll, QuenchBonus expected, float cooled) {
         float heat = switch (setup) { case "cold" -> 1199.9f; case "warm" -> 30f; case "frozen" -> 0f; default -> 1200f; };
         ItemStack stack = hot(setup.equals("untagged") ? STICK : HEAD, heat);
-        BarrelBlockEntity barrel = barrel(level(setup.equals("client"), roll, 0.95f), OPEN.setValue(BarrelBlock.SEALED, setup.equals("sealed")),
-                fluid.isEmpty() ? null : fluid(fluid));
+        BarrelBlockEntity barrel = barrel(level(setup.equals("client"), roll, 0.95f),
+                OPEN.setValue(BarrelBlock.SEALED, setup.equals("sealed")), fluid.isEmpty() ? null : fluid(fluid));
         int amount = barrel.getFluidInTank(0).getAmount();
         barrel.setStackInSlot(setup.equals("slot1") ? 1 : 2, stack);
         boolean rolled = expected != NONE;
-        assertEquals(List.of(expected, rolled ? List.of(HISS) : List.of(), rolled),
+        assertEquals(List.of(expected, Collections.nCopies(rolled ? 1 : 0, SoundEvents.FIRE_EXTINGUISH), rolled),
                 List.of(bonus(stack), barrel.getLevel().playedSounds, barrel.changed));
         tick(barrel, 3);
         assertEquals(heat, HeatCapability.getTemperature(stack));
         tick(barrel, 20);
-        assertEquals(List.of(heat - cooled, cooled > 0 ? 4 : 0, Collections.nCopies((rolled ? 1 : 0) + (cooled > 0 ? 1 : 0), HISS)),
+        int sounds = (rolled ? 1 : 0) + (cooled > 0 ? 1 : 0);
+        assertEquals(List.of(heat - cooled, cooled > 0 ? 4 : 0, Collections.nCopies(sounds, SoundEvents.FIRE_EXTINGUISH)),
                 List.of(HeatCapability.getTemperature(stack), amount - barrel.getFluidInTank(0).getAmount(), barrel.getLevel().playedSounds));
     }
 

@@ -6,7 +6,5 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
 public record Player(ItemStack getMainHandItem) {
-    public float getDigSpeed(BlockState state, BlockPos pos) {
-        return getMainHandItem.getDestroySpeed(state);
-    }
+    public float getDigSpeed(BlockState state, BlockPos pos) { return getMainHandItem.getDestroySpeed(state); }
 }

@@ -1,4 +1,4 @@
-// TFC stand-in: temperature kept on the stack.
+// TFC stand-in.
 package net.dries007.tfc.common.component.heat;
 
 import net.minecraft.core.component.DataComponentType;

@@ -1,4 +1,4 @@
-// Minecraft stand-in: by id.
+// Minecraft stand-in.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.ResourceLocation;
