@@ -19,7 +19,6 @@ public final class ItemStack {
     public boolean isEmpty() { return item == null; }
     public boolean is(TagKey<Item> tag) { return tag.contains(BuiltInRegistries.ITEM.getKey(item)); }
     public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
-    public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
     public <T> T set(DataComponentType<? super T> type, T value) { return (T) components.put(type, value); }
     public float getDestroySpeed(BlockState state) { return item.getDestroySpeed(this, state); }
