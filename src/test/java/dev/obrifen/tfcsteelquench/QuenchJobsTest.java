@@ -95,8 +95,9 @@ class QuenchJobsTest {
 
     @Test
     void miningSpeed() {
-        assertEquals(List.of(List.of(6f * 1.7f, 6f * 1.7f * 1.7f), List.of(1f, 0.85f), List.of(0f, 0f)), List.of(
+        assertEquals(List.of(List.of(6f * 1.7f, 6f * 1.7f), List.of(1f, 1f), List.of(1f, 1.7f), List.of(0f, 0f)), List.of(
                 stats(stack(PICKAXE, PERFECT)).subList(0, 2), stats(stack(STICK, FAILED)).subList(0, 2),
+                stats(stack(STICK, PERFECT)).subList(0, 2),
                 stats(stack(item("minecraft:bedrock", 0f, 0), PERFECT)).subList(0, 2)));
     }
 

@@ -26,8 +26,10 @@ public class PlayerMixin {
         ItemStack stack = ((Player) (Object) this).getMainHandItem();
         QuenchBonus bonus = stack.getOrDefault(TFCSteelQuench.QUENCH_BONUS.get(), QuenchBonus.NONE);
         if (bonus == QuenchBonus.NONE) return;
+        // Above 1 the item's destroy speed already carries the bonus, and FAILED never slows unsuited work.
+        if (stack.getDestroySpeed(state) > 1f || bonus.efficiency() < 1f) return;
 
-        // Scales the final computed dig speed. For example, a PERFECT item multiplies 4.0 to 6.8.
+        // Scales the final computed dig speed. For example, a PERFECT item multiplies 1.0 to 1.7.
         cir.setReturnValue(speed * bonus.efficiency());
     }
 }
