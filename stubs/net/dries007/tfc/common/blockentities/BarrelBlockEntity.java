@@ -9,7 +9,7 @@ import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.items.IItemHandlerModifiable;
 
-public class BarrelBlockEntity extends InventoryBlockEntity<BarrelBlockEntity> implements IItemHandlerModifiable, IFluidHandler {
+public class BarrelBlockEntity implements IItemHandlerModifiable, IFluidHandler {
     public boolean changed;
     private final Level level;
     private final BlockPos pos;

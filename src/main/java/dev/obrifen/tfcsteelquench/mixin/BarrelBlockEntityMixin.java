@@ -6,7 +6,6 @@ import dev.obrifen.tfcsteelquench.TFCSteelQuench;
 import java.util.Set;
 
 import net.dries007.tfc.common.blockentities.BarrelBlockEntity;
-import net.dries007.tfc.common.blockentities.InventoryBlockEntity;
 import net.dries007.tfc.common.blocks.devices.BarrelBlock;
 import net.dries007.tfc.common.component.heat.HeatCapability;
 import net.minecraft.core.BlockPos;
@@ -107,7 +106,7 @@ public class BarrelBlockEntityMixin {
             return;
         }
 
-        IItemHandlerModifiable inv = ((InventoryBlockEntity<?>) (Object) this).getInventory();
+        IItemHandlerModifiable inv = self.getInventory();
         ItemStack stack = inv.getStackInSlot(2);
         if (stack.isEmpty() || !stack.is(QUENCHABLE_STEEL)) {
             return;
@@ -179,7 +178,7 @@ public class BarrelBlockEntityMixin {
         // Cooling runs only on every 4th game tick.
         if (level.getGameTime() % 4L != 0L) return;
 
-        IItemHandlerModifiable inv = ((InventoryBlockEntity<?>) (Object) barrel).getInventory();
+        IItemHandlerModifiable inv = barrel.getInventory();
         ItemStack stack = inv.getStackInSlot(2);
         if (stack.isEmpty()) return;
         float temp = HeatCapability.getTemperature(stack);
